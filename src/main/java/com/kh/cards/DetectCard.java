@@ -78,6 +78,8 @@ public class DetectCard extends Activity {
         public void onAnimationRepeat(Animation animation) {}            
         @Override
         public void onAnimationEnd(Animation animation) {
+                // All six cards end together; only the first end opens Result.
+                if (isFinishing()) return;
                 Intent intent_next= new Intent(DetectCard.this , Result.class);
                 intent_next.putExtra("cards", intnt.getStringArrayExtra("cards"));
                 overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);

@@ -189,12 +189,12 @@ public class Home extends Activity {
 		tempcardType1.add(Type.diamond.toString());
 		Random r1 = new Random();
 		// Each draw is removed from tempCard, so the three pairs always have different ranks. Even
-		// the smaller list of four leaves a positive bound on all three draws.
-		String firstCardPair = tempCard.remove(r1.nextInt(tempCard.size()-1));
-		String secondCardPair = tempCard.remove(r1.nextInt(tempCard.size()-1));
-		String thirdCardPair = tempCard.remove(r1.nextInt(tempCard.size()-1));
-		String firstTypePair = tempcardType1.remove(new Random().nextInt(tempcardType1.size()-1));
-		String secondTypePair = tempcardType2.remove(new Random().nextInt(tempcardType2.size()-1));
+		// the smaller list of four leaves a rank for each of the three draws.
+		String firstCardPair = tempCard.remove(r1.nextInt(tempCard.size()));
+		String secondCardPair = tempCard.remove(r1.nextInt(tempCard.size()));
+		String thirdCardPair = tempCard.remove(r1.nextInt(tempCard.size()));
+		String firstTypePair = tempcardType1.remove(new Random().nextInt(tempcardType1.size()));
+		String secondTypePair = tempcardType2.remove(new Random().nextInt(tempcardType2.size()));
 		// Each list held two suits and one was removed above, so index 0 is the suit that is left.
 		String thirdTypePair = tempcardType1.remove(0);
 		String fourthTypePair = tempcardType2.remove(0);
