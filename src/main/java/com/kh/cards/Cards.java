@@ -89,8 +89,8 @@ public class Cards extends Activity implements Animation.AnimationListener {
         animation2.setAnimationListener(this);  
         
         // All six listeners share one pattern: act on finger lift only, skip cards already
-        // flipped, and record the tapped view in tempView so onAnimationEnd knows which card to
-        // swap.
+        // flipped or any tap while a flip is under way, and record the tapped view in tempView so
+        // onAnimationEnd knows which card to swap.
         one.setOnTouchListener(new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -99,11 +99,10 @@ public class Cards extends Activity implements Animation.AnimationListener {
                 break;
                 }
             case MotionEvent.ACTION_UP: {                
-                if(isTouchComplete[0]==false){
+                if(isTouchComplete[0]==false && tempView==null){
                     one.setAnimation(animation1);                
                         one.startAnimation(animation1);                          
-                        // tempView is a single slot, so tapping a second card before the first
-                        // flip ends redirects the swap to the second card.
+                        // tempView is a single slot; it stays set until this card is swapped.
                         tempView = one;
                     }
                 break;
@@ -122,7 +121,7 @@ public class Cards extends Activity implements Animation.AnimationListener {
                     break;
                     }
                 case MotionEvent.ACTION_UP: {  
-                    if(isTouchComplete[1]==false){
+                    if(isTouchComplete[1]==false && tempView==null){
                     two.setAnimation(animation1);                
                     two.startAnimation(animation1);
                     tempView = two;                       
@@ -147,7 +146,7 @@ public class Cards extends Activity implements Animation.AnimationListener {
                     break;
                     }
                 case MotionEvent.ACTION_UP: {  
-                    if(isTouchComplete[2]==false){
+                    if(isTouchComplete[2]==false && tempView==null){
                     three.setAnimation(animation1);                
                     three.startAnimation(animation1);
                     tempView = three;                       
@@ -167,7 +166,7 @@ public class Cards extends Activity implements Animation.AnimationListener {
                     break;
                     }
                 case MotionEvent.ACTION_UP: {  
-                    if(isTouchComplete[3]==false){
+                    if(isTouchComplete[3]==false && tempView==null){
                     four.setAnimation(animation1);                
                     four.startAnimation(animation1);
                     tempView = four;                       
@@ -187,7 +186,7 @@ public class Cards extends Activity implements Animation.AnimationListener {
                     break;
                     }
                 case MotionEvent.ACTION_UP: {  
-                    if(isTouchComplete[4]==false){
+                    if(isTouchComplete[4]==false && tempView==null){
                     five.setAnimation(animation1);                
                     five.startAnimation(animation1);
                     tempView = five;                       
@@ -207,7 +206,7 @@ public class Cards extends Activity implements Animation.AnimationListener {
                     break;
                     }
                 case MotionEvent.ACTION_UP: {  
-                    if(isTouchComplete[5]==false){
+                    if(isTouchComplete[5]==false && tempView==null){
                     six.setAnimation(animation1);                
                     six.startAnimation(animation1);
                     tempView = six;                       
@@ -297,10 +296,8 @@ public class Cards extends Activity implements Animation.AnimationListener {
     public void onNext(View view) {
         Intent intent_next= new Intent(this , DetectCard.class);
         intent_next.putExtra("cards", intnt.getStringArrayExtra("cards"));
-        // Called before startActivity here, whereas the platform applies a pending transition to
-        // the next start or finish that follows it.
-        overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
         startActivity(intent_next);         
+        overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
         finish();
         return;
     }
@@ -364,6 +361,7 @@ public class Cards extends Activity implements Animation.AnimationListener {
                 six.startAnimation(animation2);
                 isTouchComplete[5]=true;
             }
+            tempView = null;
             // After the last of the six flips completes, this moves on automatically without the
             // next button.
             if (findTouch()) {

@@ -82,8 +82,8 @@ public class DetectCard extends Activity {
                 if (isFinishing()) return;
                 Intent intent_next= new Intent(DetectCard.this , Result.class);
                 intent_next.putExtra("cards", intnt.getStringArrayExtra("cards"));
-                overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
                 startActivity(intent_next);
+                overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_right);
                 finish();
             }
         });

@@ -87,9 +87,9 @@ public class Home extends Activity {
 				// Cards receives the six names under the "cards" extra, in the shuffled order.
 				intent_next.putExtra("cards", selectedCards);
 				
+				startActivity(intent_next);
 				overridePendingTransition(R.anim.slide_in_right,
                         R.anim.slide_out_right);
-				startActivity(intent_next);
 				// This screen is finished, so going back from Cards does not return here.
 				finish();
 			}
@@ -104,10 +104,9 @@ public class Home extends Activity {
 				Intent intent_next = new Intent(Home.this, Cards.class);
 				intent_next.putExtra("cards", selectedCards);
 				
+				startActivity(intent_next);
 				overridePendingTransition(R.anim.slide_in_right,
                         R.anim.slide_out_right);
-				
-				startActivity(intent_next);
 				finish();
 			}
 		});
@@ -119,11 +118,11 @@ public class Home extends Activity {
 				selectedCards = getCards();
 				
 				Intent intent_next = new Intent(Home.this, Cards.class);
-				overridePendingTransition(R.anim.slide_in_right,
-                        R.anim.slide_out_right);
 				intent_next.putExtra("cards", selectedCards);
 				
 				startActivity(intent_next);
+				overridePendingTransition(R.anim.slide_in_right,
+                        R.anim.slide_out_right);
 				finish();
 			}
 		});
@@ -137,10 +136,9 @@ public class Home extends Activity {
 				Intent intent_next = new Intent(Home.this, Cards.class);
 				intent_next.putExtra("cards", selectedCards);
 				
+				startActivity(intent_next);
 				overridePendingTransition(R.anim.slide_in_right,
                         R.anim.slide_out_right);
-				
-				startActivity(intent_next);
 				finish();
 			}
 		});
@@ -253,7 +251,7 @@ public class Home extends Activity {
 	 */
 	public static int getRandomColor() {
 		Random rnd = new Random();
-		return colors[rnd.nextInt(colors.length-1)];
+		return colors[rnd.nextInt(colors.length)];
 	}
 	
 }
