@@ -134,9 +134,8 @@ public class Result extends Activity implements Animation.AnimationListener {
 			img5.startAnimation(animation2);
 			
 			Button nextBtn = (Button) findViewById(R.id.nextButton);
-			// The value 0 is View.VISIBLE, so the next button appears only after the cards turn
-			// over.
-			nextBtn.setVisibility(0);
+			// The next button appears only after the cards turn over.
+			nextBtn.setVisibility(View.VISIBLE);
 			
 			executed = true;
 		}
@@ -172,8 +171,6 @@ public class Result extends Activity implements Animation.AnimationListener {
 	 * six entries.
 	 */
 	public String[] shuffle(String[] array){
-		String[] result = array;
-		
 		Random r4 = new Random();
 		Random r5 = new Random();
 		
@@ -181,12 +178,12 @@ public class Result extends Activity implements Animation.AnimationListener {
             int index1 = r4.nextInt(6);
             int index2 = r5.nextInt(6);
 
-            String temp = result[index1];
-            result[index1] = result[index2];
-            result[index2] = temp;
+            String temp = array[index1];
+            array[index1] = array[index2];
+            array[index2] = temp;
         }
 		
-		return result;
+		return array;
 	}
 	
 }
