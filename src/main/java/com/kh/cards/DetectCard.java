@@ -60,8 +60,8 @@ public class DetectCard extends Activity {
         int originalPos[] = new int[2];
         view.getLocationOnScreen( originalPos );
         int xDest = dm.widthPixels/2;
-        int j = xDest-view.getMeasuredWidth()/2;        
-        int i = (dm.heightPixels/2)-(view.getMeasuredHeight()/2)-statusBarOffset; 
+        int xDestLeft = xDest-view.getMeasuredWidth()/2;        
+        int yDestTop = (dm.heightPixels/2)-(view.getMeasuredHeight()/2)-statusBarOffset; 
         TranslateAnimation anim = new TranslateAnimation( 0,moveto,0,0 );
         anim.setDuration( 1000 );
         // Keeps the view at its moved position once the animation ends instead of jumping back.
