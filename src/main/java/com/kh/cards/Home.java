@@ -52,15 +52,15 @@ public class Home extends Activity {
 		AnimationUtils.loadAnimation(this, R.anim.textanim);
 
 		// All four suit images share one click behaviour, so they deal the same kind of hand.
-		final ImageView image = (ImageView) findViewById(R.id.spade);
-		final ImageView image1 = (ImageView) findViewById(R.id.club);
-		final ImageView image2 = (ImageView) findViewById(R.id.heart);
-		final ImageView image3 = (ImageView) findViewById(R.id.diamond);
+		final ImageView spadeImage = (ImageView) findViewById(R.id.spade);
+		final ImageView clubImage = (ImageView) findViewById(R.id.club);
+		final ImageView heartImage = (ImageView) findViewById(R.id.heart);
+		final ImageView diamondImage = (ImageView) findViewById(R.id.diamond);
 		
-		image.startAnimation(animCycle);
-		image1.startAnimation(animCycle);
-		image2.startAnimation(animCycle1);
-		image3.startAnimation(animCycle1);
+		spadeImage.startAnimation(animCycle);
+		clubImage.startAnimation(animCycle);
+		heartImage.startAnimation(animCycle1);
+		diamondImage.startAnimation(animCycle1);
 		
 		animCycle1.setAnimationListener(new Animation.AnimationListener() {
 
@@ -76,7 +76,7 @@ public class Home extends Activity {
 			}
 		});
 		
-		image.setOnClickListener(new View.OnClickListener() {
+		spadeImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -94,7 +94,7 @@ public class Home extends Activity {
 				finish();
 			}
 		});
-		image1.setOnClickListener(new View.OnClickListener() {
+		clubImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -110,7 +110,7 @@ public class Home extends Activity {
 				finish();
 			}
 		});
-		image2.setOnClickListener(new View.OnClickListener() {
+		heartImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -126,7 +126,7 @@ public class Home extends Activity {
 				finish();
 			}
 		});
-		image3.setOnClickListener(new View.OnClickListener() {
+		diamondImage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
